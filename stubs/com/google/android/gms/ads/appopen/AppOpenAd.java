@@ -1,0 +1,24 @@
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+/** Stand-in for the Google Mobile Ads app-open ad. */
+public class AppOpenAd extends FullScreenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        request.answer(adUnitId, () -> callback.onAdLoaded(new AppOpenAd()), callback::onAdFailedToLoad);
+    }
+
+    public void show(Activity activity) {
+        present(null);
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+/** Stand-in for the Google Mobile Ads interstitial. */
+public class InterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        request.answer(adUnitId, () -> callback.onAdLoaded(new InterstitialAd()), callback::onAdFailedToLoad);
+    }
+
+    public void show(Activity activity) {
+        present(null);
+    }
+}

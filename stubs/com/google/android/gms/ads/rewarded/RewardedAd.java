@@ -1,0 +1,19 @@
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+/** Stand-in for the Google Mobile Ads rewarded ad. */
+public class RewardedAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        request.answer(adUnitId, () -> callback.onAdLoaded(new RewardedAd()), callback::onAdFailedToLoad);
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        present(listener);
+    }
+}
