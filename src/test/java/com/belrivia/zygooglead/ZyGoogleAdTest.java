@@ -28,7 +28,7 @@ public class ZyGoogleAdTest {
         host.start();
     }
 
-    /** Makes the call, lets the looper run, and gives its answers so far as "status result". */
+    /** Makes the call, lets the looper run, and gives the list its answers go to. */
     private List<JSONObject> call(String name, String params) throws Exception {
         List<JSONObject> answers = new ArrayList<>();
         host.call(name, params, answers::add);
@@ -36,6 +36,7 @@ public class ZyGoogleAdTest {
         return answers;
     }
 
+    /** The answers as "status result;" each. */
     private static String said(List<JSONObject> answers) {
         StringBuilder text = new StringBuilder();
         for (JSONObject answer : answers) {
