@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
@@ -44,7 +43,7 @@ public class CustomAdapterTest {
         assertEquals("view已添加", answers.get(0).getString("result"));
         assertEquals("list", answers.get(0).getString("tag"));
         int viewH = answers.get(0).getInt("viewH");
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) T.nativeExpressADs.get(0).getView().getLayoutParams();
-        assertEquals("4,8 200x" + (viewH + 5), lp.leftMargin + "," + lp.topMargin + " " + lp.width + "x" + lp.height);
+        assertEquals("RecyclerView left=0 top=0 width=-2 height=-2; RelativeLayout left=4 top=8 width=200 height=" + (viewH + 5) + "; ",
+                host.views());
     }
 }

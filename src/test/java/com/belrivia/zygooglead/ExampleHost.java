@@ -66,14 +66,19 @@ public class ExampleHost {
             System.out.println("-> " + line.trim());
             call(parts[0], parts.length > 1 ? parts[1] : "{}", ret -> System.out.println(parts[0] + " <- " + ret));
             runLooper();
-            StringBuilder views = new StringBuilder("   window:");
-            for (int i = 0; i < window.getChildCount(); i++) {
-                View view = window.getChildAt(i);
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                views.append(String.format(" [%s left=%d top=%d width=%d height=%d]", view.getClass().getSimpleName(),
-                        lp.leftMargin, lp.topMargin, lp.width, lp.height));
-            }
-            System.out.println(views);
+            System.out.println("   window: " + views());
         }
+    }
+
+    /** The window's views with their left and top margins, width and height. */
+    public String views() {
+        StringBuilder views = new StringBuilder();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            View view = window.getChildAt(i);
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
+            views.append(String.format("%s left=%d top=%d width=%d height=%d; ", view.getClass().getSimpleName(),
+                    lp.leftMargin, lp.topMargin, lp.width, lp.height));
+        }
+        return views.toString();
     }
 }

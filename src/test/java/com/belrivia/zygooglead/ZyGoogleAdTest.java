@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -45,15 +44,6 @@ public class ZyGoogleAdTest {
         return text.toString();
     }
 
-    private String window() {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < host.window.getChildCount(); i++) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) host.window.getChildAt(i).getLayoutParams();
-            text.append(lp.leftMargin).append(',').append(lp.topMargin).append(' ').append(lp.width).append('x').append(lp.height).append(';');
-        }
-        return text.toString();
-    }
-
     @Test
     public void getVersions() throws Exception {
         assertEquals("true afma-sdk-a-v19.8.0;", said(call("getVersions", "{}")));
@@ -80,12 +70,12 @@ public class ZyGoogleAdTest {
         List<JSONObject> first = call("showBannerAd", "{\"tag\":\"top\",\"rect\":{\"x\":10,\"y\":20,\"w\":300,\"h\":0}}");
         assertEquals("true banner加载中;true banner展示;", said(first));
         assertEquals("top", first.get(0).getString("tag"));
-        assertEquals("10,20 300x-1;", window());
+        assertEquals("FrameLayout left=10 top=20 width=300 height=-1; ", host.views());
         View firstView = host.window.getChildAt(0);
 
         List<JSONObject> second = call("showBannerAd", "{\"tag\":\"top\",\"rect\":{\"y\":60,\"h\":50}}");
         assertEquals("true banner加载中;true banner展示;", said(second));
-        assertEquals("0,60 -1x50;", window());
+        assertEquals("FrameLayout left=0 top=60 width=-1 height=50; ", host.views());
         assertNotEquals(firstView, host.window.getChildAt(0));
         assertEquals(2, first.size());
         assertEquals(1, T.banners.size());
@@ -95,7 +85,7 @@ public class ZyGoogleAdTest {
     public void closeBannerAd() throws Exception {
         call("showBannerAd", "{\"tag\":\"top\"}");
         assertEquals("true bannerAd已关闭;", said(call("closeBannerAd", "{\"tag\":\"top\"}")));
-        assertEquals("", window());
+        assertEquals("", host.views());
         assertEquals(0, T.banners.size());
     }
 
@@ -125,7 +115,7 @@ public class ZyGoogleAdTest {
     public void showNativeExpressAdShowsTheChosenTemplateAndItsHeight() throws Exception {
         List<JSONObject> small = call("showNativeExpressAd", "{\"tag\":\"a\",\"rect\":{\"x\":5,\"y\":7}}");
         List<JSONObject> medium = call("showNativeExpressAd", "{\"tag\":\"b\",\"layoutType\":\"medium\",\"rect\":{\"w\":200,\"h\":0}}");
-        assertEquals("5,7 -1x300;0,0 200x300;", window());
+        assertEquals("RelativeLayout left=5 top=7 width=-1 height=300; RelativeLayout left=0 top=0 width=200 height=300; ", host.views());
 
         View smallTemplate = host.window.getChildAt(0).findViewById(R.id.mo_zygooglead_container_small);
         assertEquals(View.VISIBLE, smallTemplate.getVisibility());
@@ -151,7 +141,7 @@ public class ZyGoogleAdTest {
         assertEquals("true 所有信息流已关闭;", said(call("closeNativeExpressAd", "{\"tag\":\"all\"}")));
         assertEquals("true 信息流已关闭;", said(a.subList(3, a.size())));
         assertEquals("true 信息流已关闭;", said(c.subList(3, c.size())));
-        assertEquals("", window());
+        assertEquals("", host.views());
         assertEquals(0, T.nativeExpressADs.size());
     }
 
@@ -162,7 +152,7 @@ public class ZyGoogleAdTest {
 
         assertEquals("", said(call("setAttr", "{\"type\":\"banner\",\"tag\":\"top\",\"rect\":{\"x\":1,\"y\":2,\"w\":3,\"h\":4}}")));
         assertEquals("", said(call("setAttr", "{\"type\":\"nativeExpress\",\"tag\":\"feed\",\"rect\":{\"y\":9}}")));
-        assertEquals("1,2 3x4;0,9 -1x-1;", window());
+        assertEquals("FrameLayout left=1 top=2 width=3 height=4; RelativeLayout left=0 top=9 width=-1 height=-1; ", host.views());
         assertSame(T.banners.get(0).getView(), host.window.getChildAt(0));
     }
 
@@ -180,7 +170,7 @@ public class ZyGoogleAdTest {
                 said(call("showBannerAd", "{\"setCodeId\":\"bad\"}")));
         assertEquals("true 信息流广告加载中;false code 1: invalid ad unit id: ;true 信息流已关闭;",
                 said(call("showNativeExpressAd", "{\"setCodeId\":\"\"}")));
-        assertEquals("", window());
+        assertEquals("", host.views());
         assertEquals(0, T.banners.size());
         assertEquals(0, T.nativeExpressADs.size());
 
