@@ -47,8 +47,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
 
   public void addADViewToPosition(View adView, UZModuleContext context, String tag, UZModule UZModules){
     // New views go to index 0. Context, tag and module are overwritten on each call and shared by
-    // every row.
+    // every row; the next layout reports the height for the new tag.
     mData.add(0,adView);
+    isReturnHeight = false;
     this.context = context;
     this.tag = tag;
     this.UZModule = UZModules;
@@ -82,9 +83,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
       vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-          // isReturnHeight is shared by the whole adapter and never reset, so only the first
-          // global layout of any bound row reports a height and moves the view. Later layouts and
-          // rebinds do nothing.
+          // Each listener runs once. isReturnHeight is shared by the whole adapter and reset by
+          // each add, so only the first global layout after an add reports a height and moves the
+          // view.
+          customViewHolder.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
           if (!isReturnHeight){
             isReturnHeight =true;
             JSONObject addRet = new JSONObject();

@@ -170,9 +170,9 @@ public class ZyGoogleAd extends UZModule {
 
         FrameLayout mBannerContainer = new FrameLayout(moduleContext.getContext());
         AdView adView = new AdView(moduleContext.getContext());
-        // AdSize gets w and h as read from rect. The mapping of 0 to MATCH_PARENT below applies
-        // only to the layout params.
-        adView.setAdSize(new AdSize(w,h));
+        // A w or h that is omitted or 0 gives AdSize full width or auto height, as the layout
+        // params below fill the parent.
+        adView.setAdSize(new AdSize(w > 0 ? w : AdSize.FULL_WIDTH, h > 0 ? h : AdSize.AUTO_HEIGHT));
         adView.setAdUnitId(setCodeId);
 
 
@@ -486,8 +486,9 @@ public class ZyGoogleAd extends UZModule {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         T.moduleCallBack(moduleContext, false, loadAdError.toString(),false);
-                        // Removes this ad's view by its tag and sends "信息流已关闭" after the error.
-                        jsmethod_closeNativeExpressAd(moduleContext);
+                        // Removes this ad's own view, not a newer one with the same tag, and sends
+                        // "信息流已关闭" after the error.
+                        closenativeExpressAD(addModuleBean, true, moduleContext);
                     }
 
                     @Override
@@ -552,7 +553,7 @@ public class ZyGoogleAd extends UZModule {
             if (moduleBean == null) {
                 T.moduleCallBack(moduleContext, false, "无此tag");
             } else {
-                closenativeExpressAD(moduleBean, true, moduleBean.getContext());
+                closenativeExpressAD(moduleBean, true, moduleContext);
             }
         }
     }

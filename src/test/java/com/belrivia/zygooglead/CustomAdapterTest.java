@@ -45,5 +45,12 @@ public class CustomAdapterTest {
         int viewH = answers.get(0).getInt("viewH");
         assertEquals("RecyclerView left=0 top=0 width=-2 height=-2; RelativeLayout left=4 top=8 width=200 height=" + (viewH + 5) + "; ",
                 host.views());
+
+        List<JSONObject> second = new ArrayList<>();
+        adapter.addADViewToPosition(new View(host.activity), new UZModuleContext(new JSONObject(), host.activity, second::add), "list2", host.module);
+        runLooper();
+        assertEquals(1, second.size());
+        assertEquals("list2", second.get(0).getString("tag"));
+        assertEquals(1, answers.size());
     }
 }

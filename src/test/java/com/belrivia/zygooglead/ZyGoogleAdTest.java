@@ -79,6 +79,8 @@ public class ZyGoogleAdTest {
         assertNotEquals(firstView, host.window.getChildAt(0));
         assertEquals(2, first.size());
         assertEquals(1, T.banners.size());
+
+        assertEquals("true banner加载中;true banner展示;", said(call("showBannerAd", "{\"tag\":\"bottom\",\"rect\":{\"w\":320}}")));
     }
 
     @Test
@@ -134,8 +136,8 @@ public class ZyGoogleAdTest {
         List<JSONObject> b = call("showNativeExpressAd", "{\"tag\":\"b\"}");
         List<JSONObject> c = call("showNativeExpressAd", "{\"tag\":\"c\"}");
 
-        assertEquals("", said(call("closeNativeExpressAd", "{\"tag\":\"b\"}")));
-        assertEquals("true 信息流已关闭;", said(b.subList(3, b.size())));
+        assertEquals("true 信息流已关闭;", said(call("closeNativeExpressAd", "{\"tag\":\"b\"}")));
+        assertEquals(3, b.size());
         assertEquals(2, host.window.getChildCount());
 
         assertEquals("true 所有信息流已关闭;", said(call("closeNativeExpressAd", "{\"tag\":\"all\"}")));
@@ -173,6 +175,13 @@ public class ZyGoogleAdTest {
         assertEquals("", host.views());
         assertEquals(0, T.banners.size());
         assertEquals(0, T.nativeExpressADs.size());
+
+        List<JSONObject> failing = new ArrayList<>();
+        host.call("showNativeExpressAd", "{\"tag\":\"feed\",\"setCodeId\":\"bad\"}", failing::add);
+        call("showNativeExpressAd", "{\"tag\":\"feed\"}");
+        assertEquals("true 信息流广告加载中;false code 1: invalid ad unit id: bad;true 信息流已关闭;", said(failing));
+        assertEquals(1, T.nativeExpressADs.size());
+        assertEquals(1, host.window.getChildCount());
 
         for (String method : new String[]{"showSplashAd", "showInteractionAd", "loadRewardVideoAd", "loadRewardedInterstitialVideoAd"}) {
             List<JSONObject> answers = call(method, "{\"setCodeId\":\"bad\"}");
