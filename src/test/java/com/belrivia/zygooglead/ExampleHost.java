@@ -44,10 +44,9 @@ public class ExampleHost {
     }
 
     /** As the engine does for api.require('zyGoogleAd').name(params, callback). */
-    public UZModuleContext call(String name, String params, Consumer<JSONObject> callback) throws Exception {
+    public void call(String name, String params, Consumer<JSONObject> callback) throws Exception {
         UZModuleContext context = new UZModuleContext(new JSONObject(params), activity, callback);
         ZyGoogleAd.class.getMethod("jsmethod_" + name, UZModuleContext.class).invoke(module, context);
-        return context;
     }
 
     /** Lets the main looper run what is due: the ads' answers and layout. */

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 public class TemplateView extends FrameLayout {
     private final TextView headline;
-    private NativeTemplateStyle styles;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,8 +20,8 @@ public class TemplateView extends FrameLayout {
         addView(headline);
     }
 
+    /** The stand-in draws no styles. */
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
