@@ -31,7 +31,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
   private UZModuleContext context;
   private String tag;
   private boolean isReturnHeight = false;
-  private UZModule UZModule;
+  private UZModule uzModule;
   class CustomViewHolder extends RecyclerView.ViewHolder {
     public ViewGroup container;
 
@@ -45,14 +45,14 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
     this.unifiedNativeAd = unifiedNativeAd;
   }
 
-  public void addADViewToPosition(View adView, UZModuleContext context, String tag, UZModule UZModules){
+  public void addADViewToPosition(View adView, UZModuleContext context, String tag, UZModule uzModule){
     // New views go to index 0. Context, tag and module are overwritten on each call and shared by
     // every row; the next layout reports the height for the new tag.
     mData.add(0,adView);
     isReturnHeight = false;
     this.context = context;
     this.tag = tag;
-    this.UZModule = UZModules;
+    this.uzModule = uzModule;
     notifyDataSetChanged();
   }
 
@@ -79,8 +79,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
       template.setStyles(styles);
       // mData entries are only counted; every row binds the same unifiedNativeAd.
       template.setNativeAd(unifiedNativeAd);
-      ViewTreeObserver vto2 = customViewHolder.container.getViewTreeObserver();
-      vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      customViewHolder.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
           // Each listener runs once. isReturnHeight is shared by the whole adapter and reset by
@@ -92,10 +91,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
             JSONObject addRet = new JSONObject();
             // Measured pixels become dp for the callback. For example, 300 px at density 2.0 gives
             // 150.
-            int kHEIGHT = px2dip(context.getContext(), customViewHolder.container.getMeasuredHeight());
+            int containerHeight = px2dip(context.getContext(), customViewHolder.container.getMeasuredHeight());
             try {
               addRet.put("tag", tag);
-              addRet.put("viewH",kHEIGHT);
+              addRet.put("viewH",containerHeight);
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -111,7 +110,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
               int viewWidth = rectJson.optInt("w", ViewGroup.LayoutParams.MATCH_PARENT);
               // Height comes from the measured content plus 5 dp, not from rect; rect only
               // supplies x, y and w.
-              int viewHeight = kHEIGHT+5;
+              int viewHeight = containerHeight+5;
               // Options from this call win. Otherwise the value stored with the bean is used, then
               // the default.
               String fixedOn = context.optString("fixedOn", moduleBean.getContext().optString("fixedOn"));
@@ -119,7 +118,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
               boolean needVerScroll = context.optBoolean("needVerScroll", moduleBean.getContext().optBoolean("needVerScroll", true));
               // The view is removed before being inserted again, so the new layout params and
               // fixed settings take effect.
-              UZModule.removeViewFromCurWindow(moduleBean.getView());
+              uzModule.removeViewFromCurWindow(moduleBean.getView());
               //构造布局
               if (viewWidth == 0) {
                 viewWidth = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -127,15 +126,11 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
               if (viewHeight == 0) {
                 viewHeight = ViewGroup.LayoutParams.MATCH_PARENT;
               }
-              {
-
-
-                RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
-                layoutParam.leftMargin = marginX;
-                layoutParam.topMargin = marginY;
-                //添加 View 到 Window
-                UZModule.insertViewToCurWindow(moduleBean.getView(), layoutParam, fixedOn, fixed, needVerScroll);
-              }
+              RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
+              layoutParam.leftMargin = marginX;
+              layoutParam.topMargin = marginY;
+              //添加 View 到 Window
+              uzModule.insertViewToCurWindow(moduleBean.getView(), layoutParam, fixedOn, fixed, needVerScroll);
             }
 
 
