@@ -168,7 +168,7 @@ public class ZyGoogleAd extends UZModule {
         boolean fixed = moduleContext.optBoolean("fixed", true);
         boolean needVerScroll = moduleContext.optBoolean("needVerScroll", true);
 
-        FrameLayout mBannerContainer = new FrameLayout(moduleContext.getContext());
+        FrameLayout bannerContainer = new FrameLayout(moduleContext.getContext());
         AdView adView = new AdView(moduleContext.getContext());
         // A w or h that is omitted or 0 gives AdSize full width or auto height, as the layout
         // params below fill the parent.
@@ -184,7 +184,7 @@ public class ZyGoogleAd extends UZModule {
         }
         // The tag is echoed so the script can match later callbacks to this banner.
         T.moduleCallBack(moduleContext, true, "banner加载中", addRet, false);
-        addModuleBean.setView(mBannerContainer);
+        addModuleBean.setView(bannerContainer);
         addModuleBean.setAdView(adView);
         addModuleBean.setTag(tag);
         addModuleBean.setContext(moduleContext);
@@ -200,7 +200,7 @@ public class ZyGoogleAd extends UZModule {
         rlp.leftMargin = x;
         rlp.topMargin = y;
 
-        insertViewToCurWindow(mBannerContainer, rlp, fixedOn, fixed, needVerScroll);
+        insertViewToCurWindow(bannerContainer, rlp, fixedOn, fixed, needVerScroll);
 
         adView.setAdListener(new AdListener(){
 
@@ -232,7 +232,7 @@ public class ZyGoogleAd extends UZModule {
 
         // The AdView goes into the container after the container is placed and loading has
         // started.
-        mBannerContainer.addView(adView);
+        bannerContainer.addView(adView);
     }
 
     /**
@@ -417,7 +417,7 @@ public class ZyGoogleAd extends UZModule {
         final String tag = moduleContext.optString("tag", "_default");
         moduleBean = T.getItemForKey(T.nativeExpressADs, tag);
         if (moduleBean != null) {
-            closenativeExpressAD(moduleBean, false, moduleBean.getContext());
+            closeNativeExpressAd(moduleBean, false, moduleBean.getContext());
         }
         ModuleBean addModuleBean = new ModuleBean();
         String setCodeId = moduleContext.optString("setCodeId", "ca-app-pub-3940256099942544/2247696110");
@@ -457,17 +457,15 @@ public class ZyGoogleAd extends UZModule {
 
         insertViewToCurWindow(layout, rlp, fixedOn, fixed, needVerScroll);
 
-        // Effectively final copy for use inside the listener.
-        final TemplateView finalTemplate1 = finalTemplate;
         adLoader = new AdLoader.Builder(moduleContext.getContext(), setCodeId)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        finalTemplate1.setNativeAd(unifiedNativeAd);
+                        finalTemplate.setNativeAd(unifiedNativeAd);
                         JSONObject addRet = new JSONObject();
                         // viewH is the template's measured height in px at the time of this
                         // callback, converted to dp.
-                        int containerHeight = CustomAdapter.px2dip(moduleContext.getContext(), finalTemplate1.getMeasuredHeight());
+                        int containerHeight = CustomAdapter.px2dip(moduleContext.getContext(), finalTemplate.getMeasuredHeight());
                         try {
                             addRet.put("tag", tag);
                             addRet.put("viewH", containerHeight);
@@ -488,7 +486,7 @@ public class ZyGoogleAd extends UZModule {
                         T.moduleCallBack(moduleContext, false, loadAdError.toString(),false);
                         // Removes this ad's own view, not a newer one with the same tag, and sends
                         // "信息流已关闭" after the error.
-                        closenativeExpressAD(addModuleBean, true, moduleContext);
+                        closeNativeExpressAd(addModuleBean, true, moduleContext);
                     }
 
                     @Override
@@ -520,7 +518,7 @@ public class ZyGoogleAd extends UZModule {
      * Removal errors are swallowed so the bean is still dropped from the list. Nothing is
      * destroyed here.
      */
-    private void closenativeExpressAD(ModuleBean moduleBean, boolean close, UZModuleContext moduleContext) {
+    private void closeNativeExpressAd(ModuleBean moduleBean, boolean close, UZModuleContext moduleContext) {
         try {
             removeViewFromCurWindow(moduleBean.getView());
         } catch (Exception e) {
@@ -553,7 +551,7 @@ public class ZyGoogleAd extends UZModule {
             if (moduleBean == null) {
                 T.moduleCallBack(moduleContext, false, "无此tag");
             } else {
-                closenativeExpressAD(moduleBean, true, moduleContext);
+                closeNativeExpressAd(moduleBean, true, moduleContext);
             }
         }
     }
