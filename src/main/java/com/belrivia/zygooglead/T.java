@@ -43,9 +43,9 @@ public class T extends ApplicationDelegate {
     /**
      * 保存当前程序 Application
      */
-    private void setApplication(Application switchApplication) {
+    private void setApplication(Application application) {
         // Static, so one Application is held for the whole process.
-        T.app = switchApplication;
+        T.app = application;
     }
 
     @Override
@@ -86,9 +86,9 @@ public class T extends ApplicationDelegate {
     public static JSONObject combineJson(JSONObject originalDataJson, JSONObject addDataJson) throws JSONException {
         // Every value is written as a string via optString, so {"viewH":150} becomes "150". Keys
         // already in the first object are overwritten.
-        Iterator<String> itKeys1 = addDataJson.keys();
-        while (itKeys1.hasNext()) {
-            String key = itKeys1.next();
+        Iterator<String> keys = addDataJson.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
             String value = addDataJson.optString(key);
             originalDataJson.put(key, value);
         }
